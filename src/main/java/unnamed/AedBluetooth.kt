@@ -17,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import nl.mivotor.defibtech.aedremotecontrolbt.MainActivity
+import nl.mivotor.defibtech.aedremotecontrolbt.R
 
 class AedBluetooth(
     private val context: Context,
@@ -29,13 +30,19 @@ class AedBluetooth(
     var targetAddress = "-"
         private set
     var addressType = "A"
-    var activity: MainActivity? = null
+    @JvmField var activity: MainActivity? = null
+    // Set while a connection is under way; AedScanCallback starts no other until it clears.
+    @JvmField val connecting = AtomicBoolean(false)
+    // The letter the next connected AED gets: "-" for none pending, "?" while a target is set.
+    @JvmField var nextLetter = "-"
+    // The AED's last status: 1, or 0 for any other status byte.
+    @JvmField var deviceState = 0
 
     private val devices = mutableListOf<AedDevice>()
     private val scanning = AtomicBoolean(false)
     private val running = AtomicBoolean(false)
     private val scanCallback = AedScanCallback(this)
-    private val connectionCallback = AedGattCallback(this)
+    val connectionCallback = AedGattCallback(this)
 
     /**
      * Matches by exact address against the activity's connected devices. Returns null when there
@@ -86,6 +93,22 @@ class AedBluetooth(
 
         // Returns before the byte is written, and each call launches its own coroutine.
         CoroutineScope(coroutineContext).launch { WriteByteCoroutine(this@AedBluetooth, destination, command) }
+    }
+
+    /**
+     * Makes the AED holding the letter the command target; "-" or a letter no AED holds clears it.
+     */
+    fun updateTarget(letter: String) {
+        setTargetAddress(activity?.connectedDevices?.firstOrNull { it.letter == letter }?.address ?: "-")
+    }
+
+    fun updateStatus() {
+        activity?.let { it.runOnUiThread { it.updateConnectionState(it.connectedDevices.isNotEmpty(), findTargetDevice() != null) } }
+    }
+
+    // Shows the pending letter in the title, "-" for none.
+    fun showLetter(letter: String) {
+        activity?.let { it.runOnUiThread { it.title = it.getString(R.string.app_name) + " " + letter } }
     }
 
     fun setTargetAddress(address: String) {

@@ -18,6 +18,7 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import nl.mivotor.defibtech.aedremotecontrolbt.MainActivity;
 
 /**
@@ -90,7 +91,7 @@ public final class AedGattCallback extends BluetoothGattCallback {
                         AedDevice device = (AedDevice) found;
                         if (device != null) {
                             mainActivity2.getViewModel().removeDevice(device);
-                            mainActivity2.setDeviceConnected(device.letter, false);
+                            mainActivity2.setButtonHighlight(device.letter, false);
                         }
                     }
                 }
@@ -206,7 +207,7 @@ public final class AedGattCallback extends BluetoothGattCallback {
                     // A letter already held by another entry is not reused. The device is then
                     // rejected with an empty letter.
                     if (host == null) {
-                        DeviceViewModel viewModel = mainActivity2.getViewModel();
+                        MainViewModel viewModel = mainActivity2.getViewModel();
                         AedDevice added = new AedDevice(letter, gatt);
                         StateCell devicesFlow = viewModel.devicesFlow;
                         Collection current = ((DeviceListState) devicesFlow.getValue()).devices;
@@ -216,7 +217,7 @@ public final class AedGattCallback extends BluetoothGattCallback {
                         list.addAll(current);
                         list.add(added);
                         devicesFlow.setValue(DeviceListState.copy((DeviceListState) devicesFlow.getValue(), list, 3));
-                        mainActivity2.setDeviceConnected(letter, true);
+                        mainActivity2.setButtonHighlight(letter, true);
                         gatt.getDevice().getAddress();
                         deviceLetter = "-";
                     } else {
@@ -266,7 +267,7 @@ public final class AedGattCallback extends BluetoothGattCallback {
             }
 
             MainActivity mainActivity4 = owner.activity;
-            if (mainActivity4 != null && ((DeviceListState) ((StateCell) mainActivity4.getViewModel().devicesState.source).getValue()).showHostCount) {
+            if (mainActivity4 != null && ((DeviceListState) ((StateCell) mainActivity4.getViewModel().devicesState.source).getValue()).connected) {
 
                 // The state is updated only while hostCountShown is false.
                 if (!((DeviceListState) ((StateCell) mainActivity4.getViewModel().devicesState.source).getValue()).hostCountShown) {
@@ -274,20 +275,20 @@ public final class AedGattCallback extends BluetoothGattCallback {
                     devicesFlow.setValue(DeviceListState.copy((DeviceListState) devicesFlow.getValue(), null, 5));
                 }
 
-                MainBinding binding = mainActivity4.binding;
+                ActivityMainBinding binding = mainActivity4.binding;
                 if (binding == null) {
                     KtUtils.throwUninitialized("binding");
                     throw null;
                 }
 
                 // 0 is View.VISIBLE. The task is launched on the main dispatcher only while the
-                // count view is not visible.
-                if (binding.hostCountView.getVisibility() != 0) {
-                    ScopeHandle scope = KtUtils.getLifecycleScope(mainActivity4);
-                    DispatcherBase defaultDispatcher = DispatcherProvider.DEFAULT;
-                    ActivityTask task = new ActivityTask(mainActivity4, null, 5);
+                // command table is not visible.
+                if (binding.contentView.getVisibility() != 0) {
+                    LifecycleScope scope = KtUtils.getLifecycleScope(mainActivity4);
+                    CoroutineDispatcher defaultDispatcher = MainDispatcherHolder.main;
+                    BluetoothCommandCoroutine task = new BluetoothCommandCoroutine(mainActivity4, null, 5);
 
-                    RuntimeHelpers.launch(scope, MainDispatcherHolder.MAIN, task, 2);
+                    BuildersKt.launch(scope, MainDispatcherHolder.main, task, 2);
                 }
             }
         } else {
@@ -328,8 +329,8 @@ public final class AedGattCallback extends BluetoothGattCallback {
                 Log.e("AedBT", "Write not permitted for " + characteristic.getUuid());
             }
         } else {
-            // A successful write marks the first connected entry with this address as configured,
-            // whichever characteristic was written.
+            // A successful write marks the first connected entry with this address as having its
+            // write response, whichever characteristic was written.
             KtUtils.areEqual(characteristic.getUuid(), AedUuids.COMMAND_UUID);
             MainActivity mainActivity = this.owner.activity;
             if (mainActivity != null) {
@@ -352,7 +353,7 @@ public final class AedGattCallback extends BluetoothGattCallback {
                         }
                     }
                     if (host != null) {
-                        host.configured = true;
+                        host.responseReceived = true;
                     }
                 }
             }

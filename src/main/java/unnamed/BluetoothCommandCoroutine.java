@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 import nl.mivotor.defibtech.aedremotecontrolbt.MainActivity;
 
 /**

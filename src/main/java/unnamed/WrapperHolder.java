@@ -39,8 +39,8 @@ public final class WrapperHolder implements MenuPresenterCallback, MenuBuilderCa
     public final int type;
     public Object delegate;
 
-    public WrapperHolder(final ModelStore viewSource, final ModelFactory extrasSource,
-                       final CreationExtrasImpl savedStateRegistry)
+    public WrapperHolder(final ViewModelStore viewSource, final ViewModelFactory extrasSource,
+                       final ExtrasProvider savedStateRegistry)
     {
         this.type = 0;
 

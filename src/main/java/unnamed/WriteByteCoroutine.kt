@@ -14,7 +14,7 @@ class WriteByteCoroutine(device: AedDevice, value: Byte) {
                 // Cleared before writing so that the next call waits for this write's response.
                 device.responseReceived = false
                 val gatt = device.gatt
-                val characteristic = gatt.getService(AedUuids.SERVICE_UUID)?.getCharacteristic(AedUuids.CHARACTERISTIC_UUID)
+                val characteristic = gatt.getService(AedUuids.SERVICE_UUID)?.getCharacteristic(AedUuids.COMMAND_UUID)
                 if (characteristic == null) {
                     Log.w("AedBT", "Remote control characteristic is null for ${device.name}. Could not communicate with AED")
                     // Returns without writing when the service or characteristic is not found.

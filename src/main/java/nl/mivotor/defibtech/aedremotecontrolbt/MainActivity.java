@@ -28,22 +28,22 @@ import unnamed.AedDevice;
 import unnamed.ArrayAsList;
 import unnamed.BackCallback;
 import unnamed.BaseActivity;
-import unnamed.BluetoothState;
+import unnamed.DeviceListState;
 import unnamed.BuildersKt;
 import unnamed.ActionClickListener;
 import unnamed.ContextListener;
-import unnamed.CoroutineDispatcher;
-import unnamed.CancellationException;
+import kotlinx.coroutines.CoroutineDispatcher;
+import java.util.concurrent.CancellationException;
 import unnamed.ConnectionStatus;
 import unnamed.DeviceWriteCoroutine;
 import unnamed.DispatcherDefaults;
 import unnamed.ExtrasProvider;
 import unnamed.IoDispatcherHolder;
-import unnamed.Job;
+import kotlinx.coroutines.Job;
 import unnamed.JobCancellationException;
 import unnamed.JobImpl;
 import unnamed.JobKey;
-import unnamed.KClass;
+import unnamed.KClassRef;
 import unnamed.KotlinIntrinsics;
 import unnamed.LanguageAdapter;
 import unnamed.LanguageSelectedListener;
@@ -51,7 +51,7 @@ import unnamed.LazyViewModel;
 import unnamed.LifecycleScope;
 import unnamed.MainDispatcherHolder;
 import unnamed.MainViewModel;
-import unnamed.PermissionHelper;
+import unnamed.ResultUtils;
 import unnamed.PresetButtonClickListener;
 import unnamed.PresetClickListener;
 import unnamed.Reflection;
@@ -60,7 +60,7 @@ import unnamed.ScanLoopCoroutine;
 import unnamed.ScopeContext;
 import unnamed.SendCommandCoroutine;
 import unnamed.StateRegistry;
-import unnamed.StateSource;
+import unnamed.StateCell;
 import unnamed.ViewBindings;
 import unnamed.ViewModelBase;
 import unnamed.ViewModelFactory;
@@ -80,7 +80,7 @@ public final class MainActivity extends BaseActivity {
    public ActivityMainBinding binding;
    public AedBluetooth aedBluetooth;
    public final LazyViewModel viewModelLazy;
-   public JobImpl currentJob;
+   public JobImpl currentJob = new JobImpl();
    public boolean hasDevice;
    public boolean hasService;
    public boolean bothEnabled;
@@ -139,7 +139,7 @@ public final class MainActivity extends BaseActivity {
          ExtrasProvider extras = ((ViewModelSource) lazy.extrasProducer).owner.getDefaultViewModelCreationExtras();
 
          WrapperHolder provider = new WrapperHolder(store, factory, extras);
-         KClass viewModelClass = (KClass) lazy.viewModelClass;
+         KClassRef viewModelClass = (KClassRef) lazy.viewModelClass;
          viewModel = (ViewModelBase) provider.createViewModel(viewModelClass);
          lazy.cached = viewModel;
 
@@ -388,7 +388,7 @@ public final class MainActivity extends BaseActivity {
    public final void onDestroy() {
       super.onDestroy();
       // Connections are closed even when the activity is destroyed by a configuration change.
-      Objects.toString(this.getViewModel().stateHolder);
+      Objects.toString(this.getViewModel().devicesState);
       AedBluetooth bluetooth = this.aedBluetooth;
       List<AedDevice> devices;
       if (bluetooth == null) {
@@ -478,15 +478,15 @@ public final class MainActivity extends BaseActivity {
    public final void onStart() {
       super.onStart();
       this.getViewModel().toString();
-      // When the view model state shows no connection, target "A" is set and a scan is started
+      // When the view model state shows no connection, pending letter "A" is set and a scan is started
       // before the permission check below runs.
-      if (!((BluetoothState) ((StateSource) this.getViewModel().stateHolder.delegate).getValue()).connected) {
+      if (!((DeviceListState) ((StateCell) this.getViewModel().devicesState.source).getValue()).connected) {
          AedBluetooth bluetooth = this.aedBluetooth;
          if (bluetooth == null) {
             KotlinIntrinsics.throwUninitialized("aedBluetooth");
             throw null;
          }
-         bluetooth.targetAddress = "A";
+         bluetooth.nextLetter = "A";
          bluetooth.startScanning();
       }
 
@@ -494,15 +494,15 @@ public final class MainActivity extends BaseActivity {
       ArrayList missingPermissions = new ArrayList();
       for (Object permission : this.requiredPermissions) {
          // A nonzero result means not PERMISSION_GRANTED (which is 0).
-         if (PermissionHelper.checkSelfPermission(this.getBaseContext(), (String) permission) != 0) {
+         if (ResultUtils.checkPermission(this.getBaseContext(), (String) permission) != 0) {
             missingPermissions.add(permission);
          }
       }
 
       if (!missingPermissions.isEmpty()) {
-         // Requested with code 2; the method returns here, so the scan loop below starts only on a
+         // Requested with code 101; the method returns here, so the scan loop below starts only on a
          // start with every permission granted.
-         PermissionHelper.requestPermissions(this, (String[]) missingPermissions.toArray(new String[0]), 2);
+         ResultUtils.requestPermissions(this, (String[]) missingPermissions.toArray(new String[0]), 101);
          Log.w("AedBT", "Missing permissions: " + missingPermissions);
          Log.e("AedBT", "Not enough permissions to continue");
          return;
@@ -536,8 +536,7 @@ public final class MainActivity extends BaseActivity {
 
    /**
     * Cancels the current job, swaps in a new Job object, then launches the command on the IO
-    * dispatcher. currentJob must be assigned before the first call, else throwUninitialized is
-    * reached.
+    * dispatcher. currentJob starts as a fresh job, so the first call has one to cancel.
     */
    public final void restartWork(byte command) {
       // 1. Annuleer de oude losse job
@@ -573,8 +572,8 @@ public final class MainActivity extends BaseActivity {
     * Reads the device list from the current view model state, with no copy made here; callers such
     * as onDestroy must allow for null.
     */
-   public final List getConnectedDevices() {
-      return ((BluetoothState) ((StateSource) this.getViewModel().stateHolder.delegate).getValue()).connectedDevices;
+   public final List<AedDevice> getConnectedDevices() {
+      return ((DeviceListState) ((StateCell) this.getViewModel().devicesState.source).getValue()).devices;
    }
 
 
@@ -713,7 +712,7 @@ public final class MainActivity extends BaseActivity {
    }
 
    /**
-    * Both true: target "?" and scan. Both false: target "-", scan, push "-" to the target, clear
+    * Both true: pending letter "?" and scan. Both false: pending letter "-", scan, push "-" to the target, clear
     * hasDevice and hasService. Exactly one true, e.g. (true, false): only bothEnabled becomes
     * false and no scan starts.
     */
@@ -722,11 +721,11 @@ public final class MainActivity extends BaseActivity {
       if (this.bothEnabled) {
          // aedBluetooth is read without a check here, so this must not run before onCreate has
          // created it.
-         this.aedBluetooth.targetAddress = "?";
+         this.aedBluetooth.nextLetter = "?";
          this.aedBluetooth.startScanning();
 
       } else if (!firstEnabled && !secondEnabled) {
-         this.aedBluetooth.targetAddress = "-";
+         this.aedBluetooth.nextLetter = "-";
          this.aedBluetooth.startScanning();
          this.aedBluetooth.updateTarget("-");
 

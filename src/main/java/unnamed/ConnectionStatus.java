@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum ConnectionStatus {
+    ENABLED,
+    DISABLED,
+    NOT_SUPPORTED
+}

@@ -1,0 +1,6 @@
+/* Stand-in for profileinstaller's DiagnosticsCallback. */
+package unnamed;
+
+public interface InstallResultCallback {
+    void reportResult(int result, Object extra);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for ViewModelProvider's companion object. */
+package unnamed;
+
+public final class ProviderCompanion {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for androidx.core's WindowInsetsCompat. */
+package unnamed;
+
+public final class WindowInsetsHolder {
+}
