@@ -5,19 +5,26 @@ import kotlin.coroutines.Continuation;
 import nl.mivotor.defibtech.aedremotecontrolbt.MainActivity;
 
 /**
- * Sends one command byte to the current target AED.
+ * Sends one command byte to the AED that was the target when the block was made, so a target
+ * cleared right after the tap (labels 2 and 3 of BluetoothCommandCoroutine) still gets it.
  */
 public final class DeviceWriteCoroutine extends SuspendLambdaBase implements SuspendFunction2 {
 
     public final MainActivity activity;
     public final byte command;
     public final int label;
+    public final AedDevice target;
 
     public DeviceWriteCoroutine(MainActivity activity, byte command, Continuation continuation, int label) {
+        this(activity, command, continuation, label, activity.aedBluetooth.findTargetDevice());
+    }
+
+    private DeviceWriteCoroutine(MainActivity activity, byte command, Continuation continuation, int label, AedDevice target) {
         super(continuation);
         this.activity = activity;
         this.command = command;
         this.label = label;
+        this.target = target;
     }
 
     @Override
@@ -27,7 +34,7 @@ public final class DeviceWriteCoroutine extends SuspendLambdaBase implements Sus
 
     @Override
     public final Continuation create(Continuation continuation, Object obj) {
-        return new DeviceWriteCoroutine(activity, command, continuation, label);
+        return new DeviceWriteCoroutine(activity, command, continuation, label, target);
     }
 
     @Override
@@ -38,7 +45,7 @@ public final class DeviceWriteCoroutine extends SuspendLambdaBase implements Sus
             KotlinIntrinsics.throwUninitialized("aedBluetooth");
             throw null;
         }
-        bluetooth.sendCommand(command, bluetooth.findTargetDevice());
+        bluetooth.sendCommand(command, target);
         return UnitValue.INSTANCE;
     }
 }

@@ -87,8 +87,12 @@ public final class StandInAed {
         shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-                // A real AED's connection changes reach the app later, not inside its own call.
-                new Handler(Looper.getMainLooper()).post(() -> app.onConnectionStateChange(gatt, status, newState));
+                // They reach the app later, not inside its own call, and not once it closed the client.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (!shadowOf(gatt).isClosed()) {
+                        app.onConnectionStateChange(gatt, status, newState);
+                    }
+                });
             }
 
             @Override

@@ -48,8 +48,17 @@ public abstract class AedTestBase {
         assertTrue(condition.getAsBoolean());
     }
 
+    protected static int scans() {
+        return shadowOf(StandInAed.adapter().getBluetoothLeScanner()).getScanCallbacks().size();
+    }
+
     protected StandInAed connect(String address) {
-        StandInAed aed = new StandInAed(address, "AED " + address.substring(15));
+        return connect(new StandInAed(address, "AED " + address.substring(15)));
+    }
+
+    protected StandInAed connect(StandInAed aed) {
+        String address = aed.device.getAddress();
+        waitFor(() -> scans() == 1);
         aed.advertise();
         waitFor(() -> hasDevice(address));
         return aed;

@@ -3,7 +3,6 @@ package nl.mivotor.defibtech.aedremotecontrolbt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 
@@ -15,10 +14,7 @@ public class CommandTest extends AedTestBase {
 
     private StandInAed connectTarget(boolean hasCommand) {
         start(true, true);
-        waitFor(() -> shadowOf(StandInAed.adapter().getBluetoothLeScanner()).getScanCallbacks().size() == 1);
-        StandInAed aed = new StandInAed("00:11:22:33:AA:01", "AED 01", hasCommand);
-        aed.advertise();
-        waitFor(() -> hasDevice("00:11:22:33:AA:01"));
+        StandInAed aed = connect(new StandInAed("00:11:22:33:AA:01", "AED 01", hasCommand));
         activity.binding.presetA.performClick();
         return aed;
     }

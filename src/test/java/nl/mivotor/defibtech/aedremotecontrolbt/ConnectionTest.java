@@ -21,10 +21,6 @@ public class ConnectionTest extends AedTestBase {
         return ((ColorDrawable) button.getBackground()).getColor();
     }
 
-    private int scans() {
-        return shadowOf(StandInAed.adapter().getBluetoothLeScanner()).getScanCallbacks().size();
-    }
-
     @Test
     public void missingPermissionsAreRequestedThenScanOrToast() {
         start(false, true);
@@ -61,7 +57,6 @@ public class ConnectionTest extends AedTestBase {
     @Test
     public void firstAedConnectsAsA() {
         start(true, true);
-        waitFor(() -> scans() == 1);
         StandInAed aed = connect("00:11:22:33:AA:01");
         waitFor(() -> activity.binding.contentView.getVisibility() == View.VISIBLE);
         assertEquals("A", activity.getConnectedDevices().get(0).letter);
@@ -76,7 +71,6 @@ public class ConnectionTest extends AedTestBase {
     @Test
     public void freeLetterIsPendingAndGoesToNextAed() {
         start(true, true);
-        waitFor(() -> scans() == 1);
         connect("00:11:22:33:AA:01");
         activity.binding.presetB.performClick();
         assertEquals("B", activity.aedBluetooth.nextLetter);
@@ -89,7 +83,6 @@ public class ConnectionTest extends AedTestBase {
     @Test
     public void aedWithTakenOrNoLetterIsRefused() {
         start(true, true);
-        waitFor(() -> scans() == 1);
         connect("00:11:22:33:AA:01");
         activity.aedBluetooth.nextLetter = "A";
         StandInAed taken = new StandInAed("00:11:22:33:AA:02", "AED 2");
@@ -104,7 +97,6 @@ public class ConnectionTest extends AedTestBase {
     @Test
     public void droppedAedLeavesListAndLosesHighlight() {
         start(true, true);
-        waitFor(() -> scans() == 1);
         StandInAed aed = connect("00:11:22:33:AA:01");
         aed.drop();
         waitFor(() -> activity.getConnectedDevices().isEmpty());
@@ -116,7 +108,6 @@ public class ConnectionTest extends AedTestBase {
     @Test
     public void statusNotificationSetsDeviceState() {
         start(true, true);
-        waitFor(() -> scans() == 1);
         StandInAed aed = connect("00:11:22:33:AA:01");
         aed.sendStatus((byte) 1);
         assertEquals(1, activity.aedBluetooth.deviceState);
@@ -127,7 +118,6 @@ public class ConnectionTest extends AedTestBase {
     @Test
     public void destroyClosesEveryAed() {
         start(true, true);
-        waitFor(() -> scans() == 1);
         StandInAed first = connect("00:11:22:33:AA:01");
         activity.binding.presetB.performClick();
         StandInAed second = connect("00:11:22:33:AA:02");
