@@ -1,4 +1,4 @@
-/* Stand-in for a training AED, the Bluetooth LE device this app drives. It works Robolectric's
+/* Stand-in for a training AED, the Bluetooth LE device this app drives. It drives Robolectric's
  * Bluetooth shadows: it advertises the AED service to the app's running scan, answers the connection,
  * offers the command characteristic (write) and the status characteristic (notify, with its 0x2902
  * descriptor), records each command byte the app writes, sends status bytes and drops the connection.
