@@ -225,4 +225,11 @@ class AedBluetooth(
             activity?.showBluetoothError(e)
         }
     }
+
+    // Stops the scan startScanning started, so a later call starts it again. With the adapter off
+    // the scan is already gone.
+    @SuppressLint("MissingPermission")
+    fun stopScanning() {
+        if (scanning.getAndSet(false) && adapter?.isEnabled == true) scanner?.stopScan(scanCallback)
+    }
 }

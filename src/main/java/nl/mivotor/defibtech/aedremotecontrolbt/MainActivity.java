@@ -81,6 +81,7 @@ public final class MainActivity extends BaseActivity {
    public AedBluetooth aedBluetooth;
    public final LazyViewModel viewModelLazy;
    public JobImpl currentJob = new JobImpl();
+   public Job scanJob;
    public boolean hasDevice;
    public boolean hasService;
    public boolean bothEnabled;
@@ -514,10 +515,9 @@ public final class MainActivity extends BaseActivity {
          throw null;
       }
       ConnectionStatus status = bluetooth.checkAdapterStatus();
-      // The scan loop runs in the lifecycle scope and is cancelled with it when the activity is
-      // destroyed.
+      // The scan loop runs in the lifecycle scope and is cancelled in onStop.
       if (status == ConnectionStatus.ENABLED) {
-         BuildersKt.launch(KotlinIntrinsics.getLifecycleScope(this), null, new ScanLoopCoroutine(this, null, 1), 3);
+         this.scanJob = BuildersKt.launch(KotlinIntrinsics.getLifecycleScope(this), null, new ScanLoopCoroutine(this, null, 1), 3);
          return;
       }
 
@@ -532,11 +532,17 @@ public final class MainActivity extends BaseActivity {
    public final void onStop() {
       super.onStop();
       this.getViewModel().toString();
+      // onStart starts the scan loop and the scan again.
+      if (this.scanJob != null) {
+         this.scanJob.cancel(null);
+      }
+      this.aedBluetooth.stopScanning();
    }
 
    /**
     * Cancels the current job, swaps in a new Job object, then launches the command on the IO
-    * dispatcher. currentJob starts as a fresh job, so the first call has one to cancel.
+    * dispatcher under it, so the next call cancels the command if it has not run yet. currentJob
+    * starts as a fresh job, so the first call has one to cancel.
     */
    public final void restartWork(byte command) {
       // 1. Annuleer de oude losse job

@@ -10,6 +10,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
 
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.JobKt;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +55,18 @@ public class ConnectionTest extends AedTestBase {
         start(true, true);
         waitFor(() -> activity.aedBluetooth.getRetryCount() > 0);
         waitFor(() -> scans() == 1);
+    }
+
+    @Test
+    public void stopEndsScanAndScanLoopAndStartRestartsThem() {
+        start(true, true);
+        waitFor(() -> scans() == 1);
+        controller.pause().stop();
+        assertEquals(0, scans());
+        controller.restart().resume();
+        waitFor(() -> scans() == 1);
+        waitFor(() -> SequencesKt.count(SequencesKt.filter(
+                JobKt.getJob(activity.lifecycleScope.getCoroutineContext()).getChildren(), job -> job.isActive())) == 1);
     }
 
     @Test
