@@ -388,7 +388,8 @@ public final class MainActivity extends BaseActivity {
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      // Connections are closed even when the activity is destroyed by a configuration change.
+      // Connections are closed even when the activity is destroyed by a configuration change, and
+      // leave the view model's list, so the next screen connects them anew.
       Objects.toString(this.getViewModel().devicesState);
       AedBluetooth bluetooth = this.aedBluetooth;
       List<AedDevice> devices;
@@ -407,6 +408,7 @@ public final class MainActivity extends BaseActivity {
                // would no longer reach the device.
                device.gatt.disconnect();
                device.gatt.close();
+               this.getViewModel().removeDevice(device);
             }
          }
 

@@ -53,14 +53,16 @@ public class MainScreenTest extends AedTestBase {
     }
 
     @Test
-    public void recreateKeepsViewModelAndItsAeds() {
+    public void recreateKeepsViewModelAndReconnectsItsAed() {
         start(true, true);
         StandInAed aed = connect("00:11:22:33:AA:01");
         MainViewModel viewModel = activity.getViewModel();
         controller.recreate();
         activity = controller.get();
         assertSame(viewModel, activity.getViewModel());
-        assertEquals("00:11:22:33:AA:01", activity.getConnectedDevices().get(0).address);
+        connect(aed);
+        waitFor(() -> activity.binding.contentView.getVisibility() == View.VISIBLE);
+        assertEquals("A", activity.getConnectedDevices().get(0).letter);
     }
 
     @Test
