@@ -236,7 +236,8 @@ public final class AedGattCallback extends BluetoothGattCallback {
                     deviceLetter = "";
                 }
             } else {
-                deviceLetter = null;
+                // With no screen to list it on, the device is rejected.
+                deviceLetter = "";
             }
 
             deviceLetter.getClass();

@@ -11,13 +11,15 @@ class WriteByteCoroutine(device: AedDevice, value: Byte) {
             // times out.
             owner.awaitWriteResponse(device)
             try {
-                // Cleared before writing so that the next call waits for this write's response.
+                // Cleared before writing so that the next call waits for this write's response; set
+                // again when no write goes out.
                 device.responseReceived = false
                 val gatt = device.gatt
                 val characteristic = gatt.getService(AedUuids.SERVICE_UUID)?.getCharacteristic(AedUuids.COMMAND_UUID)
                 if (characteristic == null) {
                     Log.w("AedBT", "Remote control characteristic is null for ${device.name}. Could not communicate with AED")
                     // Returns without writing when the service or characteristic is not found.
+                    device.responseReceived = true
                     return
                 }
                 val payload = byteArrayOf(value)
@@ -35,8 +37,10 @@ class WriteByteCoroutine(device: AedDevice, value: Byte) {
                 }
             } catch (e: SecurityException) {
                 Log.e("AedBT", "BLUETOOTH_CONNECT permission missing: ${e.message}")
+                device.responseReceived = true
             } catch (e: Exception) {
                 Log.e("AedBT", "Error during data transmission: ${e.message}")
+                device.responseReceived = true
             }
         }
     }

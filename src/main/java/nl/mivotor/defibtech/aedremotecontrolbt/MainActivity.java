@@ -568,7 +568,7 @@ public final class MainActivity extends BaseActivity {
       IoDispatcherHolder ioDispatcher = IoDispatcherHolder.instance;
       BuildersKt.launch(
               new ScopeContext(
-                      ioDispatcher.get(JobKey.KEY) == null ? ioDispatcher.plus(new JobImpl()) : ioDispatcher
+                      ioDispatcher.get(JobKey.KEY) == null ? ioDispatcher.plus(this.currentJob) : ioDispatcher
               ),
               null,
               new SendCommandCoroutine(this, command, null),
