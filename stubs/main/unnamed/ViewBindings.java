@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 public final class ViewBindings {
 
     // The first match under root's children, or null.
-    public static View findChildViewById(View root, int id) {
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(View root, int id) {
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = group.getChildAt(i).findViewById(id);
                 if (found != null) {
-                    return found;
+                    return (T) found;
                 }
             }
         }

@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -164,93 +162,93 @@ public final class MainActivity extends BaseActivity {
       // Every view below is required. missingId is set to the ID about to be looked up, so if a
       // lookup returns null the code falls out of the nesting and the exception names that first
       // missing view.
-      View rootView = this.getLayoutInflater().inflate(2131427356, null, false);
-      int missingId = 2131230799;
-      Button button5 = (Button) ViewBindings.findChildViewById(rootView, 2131230799);
+      View rootView = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
+      int missingId = R.id.button5;
+      Button button5 = ViewBindings.findChildViewById(rootView, R.id.button5);
       if (button5 != null) {
-         missingId = 2131230818;
-         Button button19 = (Button) ViewBindings.findChildViewById(rootView, 2131230818);
+         missingId = R.id.button19;
+         Button button19 = ViewBindings.findChildViewById(rootView, R.id.button19);
          if (button19 != null) {
-            missingId = 2131230835;
-            Button presetA = (Button) ViewBindings.findChildViewById(rootView, 2131230835);
+            missingId = R.id.presetA;
+            Button presetA = ViewBindings.findChildViewById(rootView, R.id.presetA);
             if (presetA != null) {
-               missingId = 2131230836;
-               Button presetB = (Button) ViewBindings.findChildViewById(rootView, 2131230836);
+               missingId = R.id.presetB;
+               Button presetB = ViewBindings.findChildViewById(rootView, R.id.presetB);
                if (presetB != null) {
-                  missingId = 2131230837;
-                  Button presetC = (Button) ViewBindings.findChildViewById(rootView, 2131230837);
+                  missingId = R.id.presetC;
+                  Button presetC = ViewBindings.findChildViewById(rootView, R.id.presetC);
                   if (presetC != null) {
-                     missingId = 2131230838;
-                     Button presetD = (Button) ViewBindings.findChildViewById(rootView, 2131230838);
+                     missingId = R.id.presetD;
+                     Button presetD = ViewBindings.findChildViewById(rootView, R.id.presetD);
                      if (presetD != null) {
-                        missingId = 2131230840;
-                        Button presetButton1 = (Button) ViewBindings.findChildViewById(rootView, 2131230840);
+                        missingId = R.id.presetButton1;
+                        Button presetButton1 = ViewBindings.findChildViewById(rootView, R.id.presetButton1);
                         if (presetButton1 != null) {
-                           missingId = 2131230841;
-                           Button presetButton2 = (Button) ViewBindings.findChildViewById(rootView, 2131230841);
+                           missingId = R.id.presetButton2;
+                           Button presetButton2 = ViewBindings.findChildViewById(rootView, R.id.presetButton2);
                            if (presetButton2 != null) {
-                              missingId = 2131230842;
-                              Button presetButton3 = (Button) ViewBindings.findChildViewById(rootView, 2131230842);
+                              missingId = R.id.presetButton3;
+                              Button presetButton3 = ViewBindings.findChildViewById(rootView, R.id.presetButton3);
                               if (presetButton3 != null) {
-                                 missingId = 2131230843;
-                                 Button presetButton4 = (Button) ViewBindings.findChildViewById(rootView, 2131230843);
+                                 missingId = R.id.presetButton4;
+                                 Button presetButton4 = ViewBindings.findChildViewById(rootView, R.id.presetButton4);
                                  if (presetButton4 != null) {
-                                    missingId = 2131230844;
-                                    Button presetButton5 = (Button) ViewBindings.findChildViewById(rootView, 2131230844);
+                                    missingId = R.id.presetButton5;
+                                    Button presetButton5 = ViewBindings.findChildViewById(rootView, R.id.presetButton5);
                                     if (presetButton5 != null) {
-                                       missingId = 2131230845;
-                                       Button presetButton6 = (Button) ViewBindings.findChildViewById(rootView, 2131230845);
+                                       missingId = R.id.presetButton6;
+                                       Button presetButton6 = ViewBindings.findChildViewById(rootView, R.id.presetButton6);
                                        if (presetButton6 != null) {
-                                          missingId = 2131230873;
-                                          if ((TextView) ViewBindings.findChildViewById(rootView, 2131230873) != null) {
-                                             missingId = 2131230909;
-                                             Button button17 = (Button) ViewBindings.findChildViewById(rootView, 2131230909);
+                                          missingId = R.id.statusText;
+                                          if (ViewBindings.findChildViewById(rootView, R.id.statusText) != null) {
+                                             missingId = R.id.button17;
+                                             Button button17 = ViewBindings.findChildViewById(rootView, R.id.button17);
                                              if (button17 != null) {
-                                                missingId = 2131230920;
-                                                if ((ImageView) ViewBindings.findChildViewById(rootView, 2131230920) != null) {
-                                                   missingId = 2131231009;
-                                                   if ((ProgressBar) ViewBindings.findChildViewById(rootView, 2131231009) != null) {
-                                                      missingId = 2131231046;
-                                                      Button button1 = (Button) ViewBindings.findChildViewById(rootView, 2131231046);
+                                                missingId = R.id.aedImage;
+                                                if (ViewBindings.findChildViewById(rootView, R.id.aedImage) != null) {
+                                                   missingId = R.id.progressBar;
+                                                   if (ViewBindings.findChildViewById(rootView, R.id.progressBar) != null) {
+                                                      missingId = R.id.button1;
+                                                      Button button1 = ViewBindings.findChildViewById(rootView, R.id.button1);
                                                       if (button1 != null) {
-                                                         missingId = 2131231091;
-                                                         Button button3 = (Button) ViewBindings.findChildViewById(rootView, 2131231091);
+                                                         missingId = R.id.button3;
+                                                         Button button3 = ViewBindings.findChildViewById(rootView, R.id.button3);
                                                          if (button3 != null) {
-                                                            missingId = 2131231093;
-                                                            Button button21 = (Button) ViewBindings.findChildViewById(rootView, 2131231093);
+                                                            missingId = R.id.button21;
+                                                            Button button21 = ViewBindings.findChildViewById(rootView, R.id.button21);
                                                             if (button21 != null) {
-                                                               missingId = 2131231117;
-                                                               Button button0 = (Button) ViewBindings.findChildViewById(rootView, 2131231117);
+                                                               missingId = R.id.button0;
+                                                               Button button0 = ViewBindings.findChildViewById(rootView, R.id.button0);
                                                                if (button0 != null) {
-                                                                  missingId = 2131231126;
-                                                                  Button button22 = (Button) ViewBindings.findChildViewById(rootView, 2131231126);
+                                                                  missingId = R.id.button22;
+                                                                  Button button22 = ViewBindings.findChildViewById(rootView, R.id.button22);
                                                                   if (button22 != null) {
-                                                                     missingId = 2131231139;
-                                                                     TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(rootView, 2131231139);
+                                                                     missingId = R.id.contentView;
+                                                                     TableLayout tableLayout = ViewBindings.findChildViewById(rootView, R.id.contentView);
                                                                      if (tableLayout != null) {
-                                                                        missingId = 2131231141;
-                                                                        Button button20 = (Button) ViewBindings.findChildViewById(rootView, 2131231141);
+                                                                        missingId = R.id.button20;
+                                                                        Button button20 = ViewBindings.findChildViewById(rootView, R.id.button20);
                                                                         if (button20 != null) {
-                                                                           missingId = 2131231174;
-                                                                           Button button18 = (Button) ViewBindings.findChildViewById(rootView, 2131231174);
+                                                                           missingId = R.id.button18;
+                                                                           Button button18 = ViewBindings.findChildViewById(rootView, R.id.button18);
                                                                            if (button18 != null) {
-                                                                              missingId = 2131231177;
-                                                                              Button button4 = (Button) ViewBindings.findChildViewById(rootView, 2131231177);
+                                                                              missingId = R.id.button4;
+                                                                              Button button4 = ViewBindings.findChildViewById(rootView, R.id.button4);
                                                                               if (button4 != null) {
-                                                                                 missingId = 2131231193;
-                                                                                 Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, 2131231193);
+                                                                                 missingId = R.id.languageSpinner;
+                                                                                 Spinner spinner = ViewBindings.findChildViewById(rootView, R.id.languageSpinner);
                                                                                  if (spinner != null) {
-                                                                                    missingId = 2131231209;
-                                                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231209);
+                                                                                    missingId = R.id.progressView;
+                                                                                    LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.progressView);
                                                                                     if (linearLayout != null) {
-                                                                                       missingId = 2131231276;
-                                                                                       Button button16 = (Button) ViewBindings.findChildViewById(rootView, 2131231276);
+                                                                                       missingId = R.id.button16;
+                                                                                       Button button16 = ViewBindings.findChildViewById(rootView, R.id.button16);
                                                                                        if (button16 != null) {
-                                                                                          missingId = 2131231278;
-                                                                                          TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, 2131231278);
+                                                                                          missingId = R.id.versionText;
+                                                                                          TextView versionText = ViewBindings.findChildViewById(rootView, R.id.versionText);
                                                                                           if (versionText != null) {
-                                                                                             missingId = 2131231281;
-                                                                                             Button button2 = (Button) ViewBindings.findChildViewById(rootView, 2131231281);
+                                                                                             missingId = R.id.button2;
+                                                                                             Button button2 = ViewBindings.findChildViewById(rootView, R.id.button2);
                                                                                              if (button2 != null) {
                                                                                                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                                                                                 // Binding is built only once all views were found;
@@ -653,11 +651,11 @@ public final class MainActivity extends BaseActivity {
 
       if (highlightButton != null) {
          if (highlighted) {
-            highlightButton.setBackgroundColor(this.getColor(2131034139));
-            highlightButton.setTextColor(this.getColor(2131035067));
+            highlightButton.setBackgroundColor(this.getColor(R.color.highlight_background));
+            highlightButton.setTextColor(this.getColor(R.color.highlight_text));
          } else {
-            highlightButton.setBackgroundColor(this.getColor(2131034211));
-            highlightButton.setTextColor(this.getColor(2131034146));
+            highlightButton.setBackgroundColor(this.getColor(R.color.button_background));
+            highlightButton.setTextColor(this.getColor(R.color.button_text));
          }
       }
 
