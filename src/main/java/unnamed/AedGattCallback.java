@@ -5,10 +5,12 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothProfile;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,7 +48,7 @@ public final class AedGattCallback extends BluetoothGattCallback {
         }
 
         // Success
-        if (i == 0 && i2 == 2) {
+        if (i == BluetoothGatt.GATT_SUCCESS && i2 == BluetoothProfile.STATE_CONNECTED) {
             // Reached only with status 0 and state 2 (STATE_CONNECTED). The follow-up work is
             // posted to the main looper rather than run on this callback thread.
             if (gatt != null) {
@@ -116,16 +118,16 @@ public final class AedGattCallback extends BluetoothGattCallback {
     @Override
     public final void onServicesDiscovered(BluetoothGatt gatt, int status) {
         // Any status other than GATT_SUCCESS is logged and the device is disconnected.
-        if (status == 0) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             GattUtils.findCharacteristic(gatt, AedUuids.COMMAND_UUID);
 
             BluetoothGattCharacteristic statusCharacteristic = GattUtils.findCharacteristic(gatt, AedUuids.STATUS_UUID);
             if (statusCharacteristic != null) {
                 gatt.getDevice().getAddress();
                 Objects.toString(statusCharacteristic.getUuid());
-                // 16 is PROPERTY_NOTIFY. A status characteristic without it makes this callback
+                // A status characteristic without PROPERTY_NOTIFY makes this callback
                 // throw IllegalStateException.
-                if ((statusCharacteristic.getProperties() & 16) == 0) {
+                if ((statusCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0) {
                     throw new IllegalStateException((statusCharacteristic.getUuid() + " does not support notifications").toString());
                 }
                 byte[] payload = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE;
@@ -139,7 +141,7 @@ public final class AedGattCallback extends BluetoothGattCallback {
                     } else {
                         // From API level 33 the value is passed to writeDescriptor; on older
                         // levels it must be set on the descriptor before the write.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             GattApi33.writeDescriptor(gatt, descriptor, payload);
                         } else {
                             descriptor.setValue(payload);
@@ -282,9 +284,9 @@ public final class AedGattCallback extends BluetoothGattCallback {
                     throw null;
                 }
 
-                // 0 is View.VISIBLE. The task is launched on the main dispatcher only while the
+                // The task is launched on the main dispatcher only while the
                 // command table is not visible.
-                if (binding.contentView.getVisibility() != 0) {
+                if (binding.contentView.getVisibility() != View.VISIBLE) {
                     LifecycleScope scope = KtUtils.getLifecycleScope(mainActivity4);
                     CoroutineDispatcher defaultDispatcher = MainDispatcherHolder.main;
                     BluetoothCommandCoroutine task = new BluetoothCommandCoroutine(mainActivity4, null, 5);
@@ -302,10 +304,10 @@ public final class AedGattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value, int status) {
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             // Status 2 is GATT_READ_NOT_PERMITTED and is logged as a warning; other failures are
             // not logged.
-            if (status != 2) {
+            if (status != BluetoothGatt.GATT_READ_NOT_PERMITTED) {
                 gatt.getDevice().getAddress();
             } else {
                 Log.w("AedBT", "Read not permitted on device " + gatt.getDevice().getAddress());
@@ -321,10 +323,10 @@ public final class AedGattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             // Status 3 is GATT_WRITE_NOT_PERMITTED and is logged as an error; other non-zero
             // statuses are logged as warnings.
-            if (status != 3) {
+            if (status != BluetoothGatt.GATT_WRITE_NOT_PERMITTED) {
                 Log.w("AedBT", "Characteristic write failed for " + characteristic.getUuid() + ", error " + status);
             } else {
                 Log.e("AedBT", "Write not permitted for " + characteristic.getUuid());

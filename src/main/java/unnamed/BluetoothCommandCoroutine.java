@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -110,12 +111,11 @@ public final class BluetoothCommandCoroutine extends SuspendLambdaBase implement
         try {
             ActivityMainBinding activityMainBinding = activity.binding;
             if (activityMainBinding != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE, which swaps the progress view for the
-                // content.
-                activityMainBinding.progressView.setVisibility(8);
+                // Swaps the progress view for the content.
+                activityMainBinding.progressView.setVisibility(View.GONE);
                 ActivityMainBinding activityMainBinding2 = activity.binding;
                 if (activityMainBinding2 != null) {
-                    activityMainBinding2.contentView.setVisibility(0);
+                    activityMainBinding2.contentView.setVisibility(View.VISIBLE);
                     return UnitValue.INSTANCE;
                 } else {
                     KotlinIntrinsics.throwUninitialized("binding");

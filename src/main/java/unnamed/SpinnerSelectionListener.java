@@ -14,9 +14,9 @@ public final class SpinnerSelectionListener
 
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        // -1 is AdapterView.INVALID_POSITION, so only a real selection unhides the list selection;
+        // Only a real selection unhides the list selection;
         // a null dropdown is skipped.
-        if (position != -1) {
+        if (position != AdapterView.INVALID_POSITION) {
             DropdownList list = host.dropdown;
             if (list != null) {
                 list.setListSelectionHidden(false);

@@ -109,7 +109,7 @@ public final class MainActivity extends BaseActivity {
       // From API 31 (Android 12) BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions, so
       // they are requested next to fine location; older releases only need fine location for
       // Bluetooth LE scanning.
-      if (Build.VERSION.SDK_INT >= 31) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
          requiredPermissions = new ArrayList(new ArrayAsList(new String[]{
                  "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION"
          }));
@@ -494,8 +494,7 @@ public final class MainActivity extends BaseActivity {
       // Verzamel de rechten die nog niet verleend zijn
       ArrayList missingPermissions = new ArrayList();
       for (Object permission : this.requiredPermissions) {
-         // A nonzero result means not PERMISSION_GRANTED (which is 0).
-         if (ResultUtils.checkPermission(this.getBaseContext(), (String) permission) != 0) {
+         if (ResultUtils.checkPermission(this.getBaseContext(), (String) permission) != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(permission);
          }
       }
