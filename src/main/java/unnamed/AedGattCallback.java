@@ -36,7 +36,7 @@ public final class AedGattCallback extends BluetoothGattCallback {
     }
 
     @Override
-    public final void onConnectionStateChange(BluetoothGatt gatt, int i, int i2) {
+    public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         AedBluetooth aedBluetooth = owner;
         AtomicBoolean atomicBoolean = aedBluetooth.connecting;
 
@@ -48,7 +48,7 @@ public final class AedGattCallback extends BluetoothGattCallback {
         }
 
         // Success
-        if (i == BluetoothGatt.GATT_SUCCESS && i2 == BluetoothProfile.STATE_CONNECTED) {
+        if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
             // Reached only with status 0 and state 2 (STATE_CONNECTED). The follow-up work is
             // posted to the main looper rather than run on this callback thread.
             if (gatt != null) {
@@ -76,10 +76,10 @@ public final class AedGattCallback extends BluetoothGattCallback {
                 MainActivity mainActivity2 = aedBluetooth.activity;
                 if (mainActivity2 != null) {
                     gatt.getDevice().getAddress();
-                    DeviceListState instance = (DeviceListState) ((StateCell) mainActivity2.getViewModel().devicesState.source).getValue();
+                    DeviceListState state = (DeviceListState) ((StateCell) mainActivity2.getViewModel().devicesState.source).getValue();
                     // The entry with this address is removed and its letter marked as not
                     // connected. When nothing matches, the list is unchanged.
-                    if (!instance.devices.isEmpty()) {
+                    if (!state.devices.isEmpty()) {
                         DeviceListState bleDevices = (DeviceListState) ((StateCell) mainActivity2.getViewModel().devicesState.source).getValue();
                         Iterator it = bleDevices.devices.iterator();
                         Object found = null;
@@ -228,13 +228,13 @@ public final class AedGattCallback extends BluetoothGattCallback {
                         deviceLetter = "";
                     }
                 } else {
-                    String deviceAddress2 = null;
+                    String existingAddress = null;
                     BluetoothGatt existingGatt;
                     BluetoothDevice device;
                     if (existing != null && (existingGatt = existing.gatt) != null && (device = existingGatt.getDevice()) != null) {
-                        deviceAddress2 = device.getAddress();
+                        existingAddress = device.getAddress();
                     }
-                    Log.e("AedBT", "Could not add device " + deviceAddress2 + " to list. Invalid letter " + currentLetter);
+                    Log.e("AedBT", "Could not add device " + existingAddress + " to list. Invalid letter " + currentLetter);
                     deviceLetter = "";
                 }
             } else {
@@ -272,8 +272,8 @@ public final class AedGattCallback extends BluetoothGattCallback {
             MainActivity mainActivity4 = owner.activity;
             if (mainActivity4 != null && ((DeviceListState) ((StateCell) mainActivity4.getViewModel().devicesState.source).getValue()).connected) {
 
-                // The state is updated only while hostCountShown is false.
-                if (!((DeviceListState) ((StateCell) mainActivity4.getViewModel().devicesState.source).getValue()).hostCountShown) {
+                // The state is updated only while contentShown is false.
+                if (!((DeviceListState) ((StateCell) mainActivity4.getViewModel().devicesState.source).getValue()).contentShown) {
                     StateCell devicesFlow = mainActivity4.getViewModel().devicesFlow;
                     devicesFlow.setValue(DeviceListState.copy((DeviceListState) devicesFlow.getValue(), null, 5));
                 }
@@ -373,13 +373,13 @@ public final class AedGattCallback extends BluetoothGattCallback {
         Objects.toString(uuid);
 
         if (KtUtils.areEqual(characteristic.getUuid(), AedUuids.STATUS_UUID)) {
-            byte heap = value[0];
+            byte statusByte = value[0];
             AedBluetooth owner = this.owner;
 
             // Only the first byte counts: 1 sets deviceState to 1 and any other value sets 0.
             // Nothing is written when it already equals deviceState.
-            if (heap != owner.deviceState) {
-                if (heap == 1) {
+            if (statusByte != owner.deviceState) {
+                if (statusByte == 1) {
                     owner.deviceState = 1;
                 } else {
                     owner.deviceState = 0;

@@ -10,12 +10,12 @@ import java.util.List;
 public final class DeviceListState {
     public final boolean connected;
     public final List<AedDevice> devices;
-    public final boolean hostCountShown;
+    public final boolean contentShown;
 
-    public DeviceListState(boolean connected, List<AedDevice> devices, boolean hostCountShown) {
+    public DeviceListState(boolean connected, List<AedDevice> devices, boolean contentShown) {
         this.connected = connected;
         this.devices = devices;
-        this.hostCountShown = hostCountShown;
+        this.contentShown = contentShown;
     }
 
     public static DeviceListState empty() {
@@ -29,6 +29,6 @@ public final class DeviceListState {
     public static DeviceListState copy(DeviceListState state, List<AedDevice> devices, int mask) {
         return new DeviceListState((mask & 1) != 0 || state.connected,
                 (mask & 2) != 0 ? devices : state.devices,
-                (mask & 4) != 0 || state.hostCountShown);
+                (mask & 4) != 0 || state.contentShown);
     }
 }

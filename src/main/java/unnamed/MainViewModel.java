@@ -21,7 +21,7 @@ public final class MainViewModel extends ViewModelBase {
         DeviceListState state = (DeviceListState) devicesFlow.getValue();
         List<AedDevice> rest = new ArrayList<>(state.devices);
         rest.remove(device);
-        devicesFlow.setValue(new DeviceListState(!rest.isEmpty(), rest, state.hostCountShown));
+        devicesFlow.setValue(new DeviceListState(!rest.isEmpty(), rest, state.contentShown));
     }
 
     /**

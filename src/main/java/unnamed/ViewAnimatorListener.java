@@ -19,12 +19,12 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     public final Object delegate;
 
     public ViewAnimatorListener(
-            AnimationCallbacks fragmentManager,
+            AnimationCallbacks callbacks,
             final View container
     ) {
         // Always type 2. container is not stored.
         this.type = 2;
-        this.delegate = fragmentManager;
+        this.delegate = callbacks;
     }
 
     public ViewAnimatorListener(final int i,

@@ -39,17 +39,17 @@ public final class WrapperHolder implements MenuPresenterCallback, MenuBuilderCa
     public final int type;
     public Object delegate;
 
-    public WrapperHolder(final ViewModelStore viewSource, final ViewModelFactory extrasSource,
-                       final ExtrasProvider savedStateRegistry)
+    public WrapperHolder(final ViewModelStore store, final ViewModelFactory factory,
+                       final ExtrasProvider extras)
     {
         this.type = 0;
 
-        // getClass() is used only as a null check. A null store or registry argument throws
+        // getClass() is used only as a null check. A null store or extras argument throws
         // NullPointerException here, before the provider is built.
-        viewSource.getClass();
-        savedStateRegistry.getClass();
+        store.getClass();
+        extras.getClass();
 
-        ViewModelProviderCore provider = new ViewModelProviderCore(viewSource, extrasSource, savedStateRegistry);
+        ViewModelProviderCore provider = new ViewModelProviderCore(store, factory, extras);
         this.delegate = provider;
     }
 
@@ -167,8 +167,8 @@ public final class WrapperHolder implements MenuPresenterCallback, MenuBuilderCa
     @Override
     public final ContentInfoHolder build() {
         // The built ContentInfo goes into a new type-9 holder; this builder holder stays type 8.
-        ContentInfo contentInfo2 = ((ContentInfo.Builder) this.delegate).build();
-        return new ContentInfoHolder(new WrapperHolder(contentInfo2));
+        ContentInfo contentInfo = ((ContentInfo.Builder) this.delegate).build();
+        return new ContentInfoHolder(new WrapperHolder(contentInfo));
     }
 
     @Override
@@ -399,10 +399,10 @@ public final class WrapperHolder implements MenuPresenterCallback, MenuBuilderCa
      * Builds the default store key from the class's Kotlin-style name. The same class always
      * yields the same key.
      */
-    public final ViewModelBase createViewModel(KClassRef s) {
-        ViewModelProviderCore store = (ViewModelProviderCore) this.delegate;
+    public final ViewModelBase createViewModel(KClassRef kClass) {
+        ViewModelProviderCore provider = (ViewModelProviderCore) this.delegate;
         Map map = KClassRef.classNames;
-        Class modelClass = s.javaClass;
+        Class modelClass = kClass.javaClass;
         String sb;
         // Anonymous and local classes get no key and are rejected below.
         if (modelClass.isAnonymousClass() || modelClass.isLocalClass()) {
@@ -438,7 +438,7 @@ public final class WrapperHolder implements MenuPresenterCallback, MenuBuilderCa
         }
         if (sb != null) {
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + sb;
-            return store.getViewModel(s, key);
+            return provider.getViewModel(kClass, key);
         } else {
             Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
             return null;

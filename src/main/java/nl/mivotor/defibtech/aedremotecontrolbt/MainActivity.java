@@ -428,18 +428,18 @@ public final class MainActivity extends BaseActivity {
       if (requestCode == 101 && grantResults.length != 0) {
          // Stays true only when every entry in grantResults is PERMISSION_GRANTED; a single denial
          // sets it false.
-         boolean everPermissionDenied = true;
+         boolean allGranted = true;
 
          for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-               everPermissionDenied = false;
+               allGranted = false;
                // permissions and grantResults are parallel arrays, so index i names the denied
                // permission.
                Log.w("AedBT", "Permission denied: " + permissions[i]);
             }
          }
 
-         if (everPermissionDenied) {
+         if (allGranted) {
             AedBluetooth bluetooth = this.aedBluetooth;
             if (bluetooth == null) {
                KotlinIntrinsics.throwUninitialized("aedBluetooth");
