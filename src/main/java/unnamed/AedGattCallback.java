@@ -20,7 +20,6 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import nl.mivotor.defibtech.aedremotecontrolbt.MainActivity;
 
 /**
@@ -288,7 +287,6 @@ public final class AedGattCallback extends BluetoothGattCallback {
                 // command table is not visible.
                 if (binding.contentView.getVisibility() != View.VISIBLE) {
                     LifecycleScope scope = KtUtils.getLifecycleScope(mainActivity4);
-                    CoroutineDispatcher defaultDispatcher = MainDispatcherHolder.main;
                     BluetoothCommandCoroutine task = new BluetoothCommandCoroutine(mainActivity4, null, 5);
 
                     BuildersKt.launch(scope, MainDispatcherHolder.main, task, 2);
@@ -314,7 +312,6 @@ public final class AedGattCallback extends BluetoothGattCallback {
             }
         } else {
             UUID uuid = characteristic.getUuid();
-            UUID serviceUuid = AedUuids.SERVICE_UUID;
             if (KtUtils.areEqual(uuid, AedUuids.STATUS_UUID)) {
                 value.toString();
             }
@@ -365,12 +362,8 @@ public final class AedGattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
-        UUID uuid = characteristic.getUuid();
         // value must hold at least one byte, or indexing throws.
         byte first = value[0];
-        RuntimeHelpers.checkRadix(16);
-        Integer.toString(first, 16);
-        Objects.toString(uuid);
 
         if (KtUtils.areEqual(characteristic.getUuid(), AedUuids.STATUS_UUID)) {
             byte statusByte = value[0];

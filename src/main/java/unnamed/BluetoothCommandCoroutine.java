@@ -57,19 +57,16 @@ public final class BluetoothCommandCoroutine extends SuspendLambdaBase implement
         switch (this.label) {
             case 0: {
                 ResultUtils.throwOnFailure(obj);
-                int state = MainActivity.INITIAL_STATE;
                 activity.sendCommand((byte) 64);
                 return UnitValue.INSTANCE;
             }
             case 1: {
                 ResultUtils.throwOnFailure(obj);
-                int state = MainActivity.INITIAL_STATE;
                 activity.sendCommand((byte) 65);
                 return UnitValue.INSTANCE;
             }
             case 2: {
                 ResultUtils.throwOnFailure(obj);
-                int state = MainActivity.INITIAL_STATE;
                 activity.sendCommand((byte) 8);
                 // The command is sent before aedBluetooth is checked, so it goes out even when the
                 // field is unset and this then throws.
@@ -84,7 +81,6 @@ public final class BluetoothCommandCoroutine extends SuspendLambdaBase implement
             }
             case 3: {
                 ResultUtils.throwOnFailure(obj);
-                int state = MainActivity.INITIAL_STATE;
                 activity.sendCommand((byte) 9);
                 AedBluetooth bluetooth2 = activity.aedBluetooth;
                 if (bluetooth2 != null) {

@@ -77,7 +77,7 @@ public final class WrapperHolder implements MenuPresenterCallback, MenuBuilderCa
         this.type = 9;
         // Null check, so a null ContentInfo fails at construction rather than on first use.
         wrapped.getClass();
-        this.delegate = (ContentInfo) wrapped;
+        this.delegate = wrapped;
     }
 
     public WrapperHolder(final ClipData clip, final int source)
@@ -223,8 +223,7 @@ public final class WrapperHolder implements MenuPresenterCallback, MenuBuilderCa
         );
         // Lets an idle worker exit after 15 seconds, so no thread lingers once loading ends. This
         // setting requires a non-zero keep-alive, which 15 seconds is.
-        boolean allowCoreThreadTimeOut = true;
-        threadPoolExecutor.allowCoreThreadTimeOut(allowCoreThreadTimeOut);
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
         Runnable r = new EmojiLoadTask(this, emojiCompat, threadPoolExecutor);
         threadPoolExecutor.execute(r);
     }
@@ -409,11 +408,10 @@ public final class WrapperHolder implements MenuPresenterCallback, MenuBuilderCa
             sb = null;
         } else if (modelClass.isArray()) {
             Class elementType = modelClass.getComponentType();
-            Class primitiveClass = elementType;
 
             String name;
-            if (primitiveClass.isPrimitive()) {
-                name = MetadataLoaderCallback.toKotlinName(primitiveClass.getName());
+            if (elementType.isPrimitive()) {
+                name = MetadataLoaderCallback.toKotlinName(elementType.getName());
             } else {
                 name = null;
             }

@@ -30,7 +30,6 @@ import unnamed.DeviceListState;
 import unnamed.BuildersKt;
 import unnamed.ActionClickListener;
 import unnamed.ContextListener;
-import kotlinx.coroutines.CoroutineDispatcher;
 import java.util.concurrent.CancellationException;
 import unnamed.ConnectionStatus;
 import unnamed.DeviceWriteCoroutine;
@@ -47,7 +46,6 @@ import unnamed.LanguageAdapter;
 import unnamed.LanguageSelectedListener;
 import unnamed.LazyViewModel;
 import unnamed.LifecycleScope;
-import unnamed.MainDispatcherHolder;
 import unnamed.MainViewModel;
 import unnamed.ResultUtils;
 import unnamed.PresetButtonClickListener;
@@ -57,7 +55,6 @@ import unnamed.SavedStateListener;
 import unnamed.ScanLoopCoroutine;
 import unnamed.ScopeContext;
 import unnamed.SendCommandCoroutine;
-import unnamed.StateRegistry;
 import unnamed.StateCell;
 import unnamed.ViewBindings;
 import unnamed.ViewModelBase;
@@ -92,7 +89,7 @@ public final class MainActivity extends BaseActivity {
    public List buttons;
 
    public MainActivity() {
-      ((StateRegistry) this.savedStateController.registry).registerProvider("androidx:appcompat", new SavedStateListener(this));
+      this.savedStateController.registry.registerProvider("androidx:appcompat", new SavedStateListener(this));
       this.addOnContextAvailableListener(new ContextListener(this));
 
       // The view model is not built here; LazyViewModel only keeps the producers, and getViewModel
@@ -271,8 +268,7 @@ public final class MainActivity extends BaseActivity {
                                                                                                    versionText.setText("v1.1.4NL");
                                                                                                    Context baseContext = this.getBaseContext();
                                                                                                    baseContext.getClass();
-                                                                                                   CoroutineDispatcher mainDispatcher = MainDispatcherHolder.main;
-                                                                                                   IoDispatcherHolder ioDispatcher = IoDispatcherHolder.instance;
+                                                                                                                                                                                                   IoDispatcherHolder ioDispatcher = IoDispatcherHolder.instance;
 
                                                                                                    // Bluetooth work is handed the IO dispatcher;
                                                                                                    // aedBluetooth.activity is set right after so the
@@ -561,8 +557,7 @@ public final class MainActivity extends BaseActivity {
       this.currentJob = new JobImpl();
 
       // 3. Start het commando in een eigen scope.
-      CoroutineDispatcher mainDispatcher = MainDispatcherHolder.main;
-      IoDispatcherHolder ioDispatcher = IoDispatcherHolder.instance;
+         IoDispatcherHolder ioDispatcher = IoDispatcherHolder.instance;
       BuildersKt.launch(
               new ScopeContext(
                       ioDispatcher.get(JobKey.KEY) == null ? ioDispatcher.plus(this.currentJob) : ioDispatcher
@@ -596,8 +591,7 @@ public final class MainActivity extends BaseActivity {
     */
    public final void sendCommand(byte command) {
       LifecycleScope scope = KotlinIntrinsics.getLifecycleScope(this);
-      CoroutineDispatcher mainDispatcher = MainDispatcherHolder.main;
-      BuildersKt.launch(scope, DispatcherDefaults.IO, new DeviceWriteCoroutine(this, command, null, 1), 2);
+         BuildersKt.launch(scope, DispatcherDefaults.IO, new DeviceWriteCoroutine(this, command, null, 1), 2);
    }
 
    /**
