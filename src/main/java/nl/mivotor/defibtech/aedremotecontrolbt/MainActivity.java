@@ -268,7 +268,7 @@ public final class MainActivity extends BaseActivity {
                                                                                                    versionText.setText("v1.1.4NL");
                                                                                                    Context baseContext = this.getBaseContext();
                                                                                                    baseContext.getClass();
-                                                                                                                                                                                                   IoDispatcherHolder ioDispatcher = IoDispatcherHolder.instance;
+                                                                                                   IoDispatcherHolder ioDispatcher = IoDispatcherHolder.instance;
 
                                                                                                    // Bluetooth work is handed the IO dispatcher;
                                                                                                    // aedBluetooth.activity is set right after so the
@@ -557,7 +557,7 @@ public final class MainActivity extends BaseActivity {
       this.currentJob = new JobImpl();
 
       // 3. Start het commando in een eigen scope.
-         IoDispatcherHolder ioDispatcher = IoDispatcherHolder.instance;
+      IoDispatcherHolder ioDispatcher = IoDispatcherHolder.instance;
       BuildersKt.launch(
               new ScopeContext(
                       ioDispatcher.get(JobKey.KEY) == null ? ioDispatcher.plus(this.currentJob) : ioDispatcher
@@ -591,7 +591,7 @@ public final class MainActivity extends BaseActivity {
     */
    public final void sendCommand(byte command) {
       LifecycleScope scope = KotlinIntrinsics.getLifecycleScope(this);
-         BuildersKt.launch(scope, DispatcherDefaults.IO, new DeviceWriteCoroutine(this, command, null, 1), 2);
+      BuildersKt.launch(scope, DispatcherDefaults.IO, new DeviceWriteCoroutine(this, command, null, 1), 2);
    }
 
    /**
